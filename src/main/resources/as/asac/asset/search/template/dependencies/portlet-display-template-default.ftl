@@ -1,0 +1,7 @@
+<#if entries?has_content>
+	<ul>
+		<#list entries as curEntry>
+			<li>${curEntry.getFullName()}</li>
+		</#list>
+	</ul>
+</#if>
