@@ -1,7 +1,7 @@
 /*
- * Stand-in for the portal (Liferay Portal 7.0) that hosts this module, not the portal: the kernel's
- * services answer from three pages, a preferences store and the language bundles, or with plain
- * defaults; each job builds its request, calls the module's component and returns the answer.
+ * Stand-in for the portal (Liferay Portal 7.0) that hosts this module, not the portal: its services
+ * answer from two pages, the request's preferences and the language bundles, or with defaults.
+ * Each job builds the portal's request, calls the module's component and returns the answer.
  */
 package as.asac.asset.search;
 
@@ -19,7 +19,6 @@ import com.liferay.portal.kernel.json.JSONFactory;
 import com.liferay.portal.kernel.json.JSONFactoryUtil;
 import com.liferay.portal.kernel.language.Language;
 import com.liferay.portal.kernel.language.LanguageUtil;
-import com.liferay.portal.kernel.model.Company;
 import com.liferay.portal.kernel.model.Layout;
 import com.liferay.portal.kernel.portlet.PortletPreferencesFactory;
 import com.liferay.portal.kernel.portlet.PortletPreferencesFactoryUtil;
@@ -62,14 +61,12 @@ import org.mockito.stubbing.Answer;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.portlet.MockActionRequest;
 import org.springframework.mock.web.portlet.MockActionResponse;
-import org.springframework.mock.web.portlet.MockPortletPreferences;
 import org.springframework.mock.web.portlet.MockPortletRequest;
 import org.springframework.mock.web.portlet.MockResourceRequest;
 import org.springframework.mock.web.portlet.MockResourceResponse;
 
 public class PortalStandIn {
 
-	// The job (search, filterDates, configure or template), then name=value request parameters.
 	public static void main(String[] args) throws Exception {
 		System.out.println(PortalStandIn.class.getMethod(args[0], String[].class).invoke(null, (Object)Arrays.copyOfRange(args, 1, args.length)));
 	}
@@ -82,7 +79,6 @@ public class PortalStandIn {
 		return actionResponse.getRedirectedUrl();
 	}
 
-	// The body written for resourceID (filterDates by default).
 	public static String filterDates(String... parameters) throws Exception {
 		MockResourceRequest resourceRequest = _request(new MockResourceRequest(), parameters);
 		MockResourceResponse resourceResponse = new MockResourceResponse();
@@ -94,24 +90,19 @@ public class PortalStandIn {
 		return resourceResponse.getContentAsString();
 	}
 
-	// The stored preferences of portletResource, which the configuration request carries.
+	// The configuration request carries the preferences of portletResource.
 	public static String configure(String... parameters) throws Exception {
 		MockActionRequest actionRequest = _request(new MockActionRequest(), parameters);
-
-		actionRequest.setPreferences(PortletPreferencesFactoryUtil.getPortletSetup(actionRequest, actionRequest.getParameter("portletResource")));
 
 		new AssetSearchInstanceConfigurationAction().processAction(null, actionRequest, new MockActionResponse());
 
 		return MapUtil.toString(new TreeMap<>(actionRequest.getPreferences().getMap()));
 	}
 
-	// The name for languageId (en_US by default), class and resource names, and each default
-	// template with its script file, if found on the classpath.
 	public static String template(String... parameters) throws Exception {
-		String languageId = GetterUtil.getString(_request(new MockPortletRequest(), parameters).getParameter("languageId"), "en_US");
 		AssetSearchPortletDisplayTemplateHandler templateHandler = new AssetSearchPortletDisplayTemplateHandler();
 
-		String result = templateHandler.getName(Locale.forLanguageTag(languageId.replace('_', '-'))) + "\n" + templateHandler.getClassName() + "\n" + templateHandler.getResourceName();
+		String result = templateHandler.getName(Locale.US) + "\n" + templateHandler.getClassName() + "\n" + templateHandler.getResourceName();
 
 		for (Element element : templateHandler.getDefaultTemplateElements()) {
 			String scriptFile = element.elementText("script-file");
@@ -124,7 +115,6 @@ public class PortalStandIn {
 		return result;
 	}
 
-	// What the portal's services answer: the calls that matter, by name, and plain defaults.
 	private static Object _answer(InvocationOnMock invocation) throws Throwable {
 		Object[] arguments = invocation.getArguments();
 
@@ -132,7 +122,7 @@ public class PortalStandIn {
 			case "addParameter":
 				String url = (String)arguments[0];
 
-				return url + ((url.indexOf('?') < 0) ? "?" : "&") + arguments[1] + "=" + URLEncoder.encode((String)arguments[2], "UTF-8");
+				return url + (url.contains("?") ? "&" : "?") + arguments[1] + "=" + URLEncoder.encode((String)arguments[2], "UTF-8");
 			case "createJSONObject":
 				return new JSONObjectImpl();
 			case "fetchLayout":
@@ -145,14 +135,18 @@ public class PortalStandIn {
 				request.setParameters(((PortletRequest)arguments[0]).getParameterMap());
 
 				return request;
+			case "getLayout":
+				return _layouts.get(1L);
 			case "getLayoutFriendlyURL":
 				return "/web/guest" + arguments[0];
 			case "getOriginalServletRequest":
 				return arguments[0];
 			case "getPortletSetup":
-				return _portletPreferences.computeIfAbsent((String)arguments[1], portletId -> new MockPortletPreferences());
+				return ((PortletRequest)arguments[0]).getPreferences();
 			case "getPortletTitle":
 				return _get((Locale)arguments[1], "javax.portlet.title." + arguments[0]);
+			case "getTimeZone":
+				return TimeZone.getDefault();
 			case "locate":
 				return mock(Class.forName((String)arguments[0]), PortalStandIn::_answer);
 			case "read":
@@ -178,15 +172,8 @@ public class PortalStandIn {
 		return resourceBundle.containsKey(key) ? resourceBundle.getString(key) : key;
 	}
 
-	// A request from the current page of a user in this machine's time zone.
-	private static <T extends MockPortletRequest> T _request(T portletRequest, String... parameters) throws Exception {
-		ThemeDisplay themeDisplay = new ThemeDisplay();
-
-		themeDisplay.setCompany(mock(Company.class));
-		themeDisplay.setLayout(_layouts.get(1L));
-		themeDisplay.setTimeZone(TimeZone.getDefault());
-
-		portletRequest.setAttribute("LIFERAY_SHARED_THEME_DISPLAY", themeDisplay);
+	private static <T extends MockPortletRequest> T _request(T portletRequest, String... parameters) {
+		portletRequest.setAttribute("LIFERAY_SHARED_THEME_DISPLAY", mock(ThemeDisplay.class, PortalStandIn::_answer));
 
 		for (String parameter : parameters) {
 			String[] pair = parameter.split("=", 2);
@@ -198,13 +185,11 @@ public class PortalStandIn {
 	}
 
 	private static final Map<Long, Layout> _layouts = new HashMap<>();
-	private static final Map<String, PortletPreferences> _portletPreferences = new HashMap<>();
 
-	// Pages by plid, each a mock named by its friendly URL: plid 1 is the current page.
+	// Pages by plid, each named by its friendly URL; 1 is the current page.
 	static {
 		_layouts.put(1L, mock(Layout.class, "/home"));
 		_layouts.put(2L, mock(Layout.class, "/news"));
-		_layouts.put(3L, mock(Layout.class, "/events"));
 
 		Answer<Object> answer = PortalStandIn::_answer;
 

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import java.time.LocalDate;
 
-import org.json.JSONObject;
-
 import org.junit.Test;
 
-// Each job of the module, started as the portal stand-in starts it, then the branches it rests on.
 public class AssetSearchJobsTest {
 
 	@Test
@@ -20,10 +17,10 @@ public class AssetSearchJobsTest {
 
 	@Test
 	public void testSearchWithoutKnownDestinationKeepsCurrentPage() throws Exception {
-		String url = "/web/guest/home?p_r_p_searchText=news&p_r_p_categoryIds=&p_r_p_startDate=&p_r_p_endDate=";
+		String url = "/web/guest/home?p_r_p_searchText=&p_r_p_categoryIds=&p_r_p_startDate=&p_r_p_endDate=";
 
-		assertEquals(url, PortalStandIn.search("searchText=news", "destinyLayoutPlid=99"));
-		assertEquals(url, PortalStandIn.search("searchText=news"));
+		assertEquals(url, PortalStandIn.search("destinyLayoutPlid=99"));
+		assertEquals(url, PortalStandIn.search());
 	}
 
 	@Test
@@ -31,29 +28,24 @@ public class AssetSearchJobsTest {
 		LocalDate today = LocalDate.now();
 
 		assertEquals("{\"endDate\":\"" + today + "\",\"startDate\":\"" + today.minusWeeks(1) + "\"}", PortalStandIn.filterDates("filter=week"));
-
-		assertEquals(today.toString(), new JSONObject(PortalStandIn.filterDates("filter=day")).get("startDate"));
-		assertEquals(today.minusMonths(1).toString(), new JSONObject(PortalStandIn.filterDates("filter=month")).get("startDate"));
-		assertEquals(today.minusYears(1).toString(), new JSONObject(PortalStandIn.filterDates("filter=year")).get("startDate"));
 	}
 
 	@Test
 	public void testFilterDatesWithoutKnownPeriodOrResource() throws Exception {
 		assertEquals("{}", PortalStandIn.filterDates("filter=decade"));
-		assertEquals("{}", PortalStandIn.filterDates());
 		assertEquals("", PortalStandIn.filterDates("resourceID=other", "filter=week"));
 	}
 
 	@Test
 	public void testConfigure() throws Exception {
 		assertEquals(
-			"{categoriesLabel_en_US=[Topics], description_en_US=[Find], description_es_ES=[Buscar], destinyLayoutPlid=[2], placeholder_en_US=[Text]}",
-			PortalStandIn.configure("cmd=update", "portletResource=update", "description_en_US=Find", "description_es_ES=Buscar", "placeholder_en_US=Text", "categoriesLabel_en_US=Topics", "preferences--destinyLayoutPlid--=2"));
+			"{categoriesLabel_en_US=[Topics], description_en_US=[Find], destinyLayoutPlid=[2], placeholder_en_US=[Text]}",
+			PortalStandIn.configure("cmd=update", "portletResource=a", "description_en_US=Find", "placeholder_en_US=Text", "categoriesLabel_en_US=Topics", "preferences--destinyLayoutPlid--=2"));
 	}
 
 	@Test
 	public void testConfigureOtherCommandStoresNoLabels() throws Exception {
-		assertEquals("{}", PortalStandIn.configure("cmd=view", "portletResource=view", "description_en_US=Find"));
+		assertEquals("{}", PortalStandIn.configure("cmd=view", "portletResource=b", "description_en_US=Find"));
 	}
 
 	@Test

@@ -12,8 +12,7 @@ import javax.portlet.ResourceResponse;
 
 public class AssetSearchUtil {
 
-	// The period named by "filter", ending today in the user's time zone, as the yyyy-MM-dd values
-	// of the view's date inputs; a missing or unknown period gives an empty object.
+	// The "filter" period ending today in the user's time zone, as yyyy-MM-dd; else an empty object.
 	public static JSONObject getDates(
 		ResourceRequest resourceRequest, ResourceResponse resourceResponse) {
 

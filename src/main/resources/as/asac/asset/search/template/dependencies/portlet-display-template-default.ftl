@@ -1,7 +1,3 @@
-<#if entries?has_content>
-	<ul>
-		<#list entries as curEntry>
-			<li>${curEntry.getFullName()}</li>
-		</#list>
-	</ul>
-</#if>
+<#list entries as curEntry>
+	${curEntry.getFullName()}
+</#list>
