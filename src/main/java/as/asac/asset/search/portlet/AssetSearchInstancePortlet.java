@@ -73,7 +73,6 @@ public class AssetSearchInstancePortlet extends MVCPortlet {
         _log.debug("processAction");
         
         ThemeDisplay themeDisplay = (ThemeDisplay) actionRequest.getAttribute("LIFERAY_SHARED_THEME_DISPLAY");
-        themeDisplay.getLocale();
         Layout layout = themeDisplay.getLayout();
         Layout destinyLayout = null;
 
