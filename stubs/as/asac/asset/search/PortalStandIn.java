@@ -35,6 +35,7 @@ import com.liferay.portal.kernel.util.LocalizationUtil;
 import com.liferay.portal.kernel.util.MapUtil;
 import com.liferay.portal.kernel.util.Portal;
 import com.liferay.portal.kernel.util.PortalUtil;
+import com.liferay.portal.kernel.util.WebKeys;
 import com.liferay.portal.kernel.xml.Element;
 import com.liferay.portal.kernel.xml.SAXReader;
 import com.liferay.portal.kernel.xml.UnsecureSAXReaderUtil;
@@ -173,7 +174,7 @@ public class PortalStandIn {
 	}
 
 	private static <T extends MockPortletRequest> T _request(T portletRequest, String... parameters) {
-		portletRequest.setAttribute("LIFERAY_SHARED_THEME_DISPLAY", mock(ThemeDisplay.class, PortalStandIn::_answer));
+		portletRequest.setAttribute(WebKeys.THEME_DISPLAY, mock(ThemeDisplay.class, PortalStandIn::_answer));
 
 		for (String parameter : parameters) {
 			String[] pair = parameter.split("=", 2);

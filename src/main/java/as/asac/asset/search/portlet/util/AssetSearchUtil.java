@@ -4,6 +4,7 @@ import com.liferay.portal.kernel.json.JSONFactoryUtil;
 import com.liferay.portal.kernel.json.JSONObject;
 import com.liferay.portal.kernel.theme.ThemeDisplay;
 import com.liferay.portal.kernel.util.ParamUtil;
+import com.liferay.portal.kernel.util.WebKeys;
 
 import java.time.LocalDate;
 
@@ -18,7 +19,7 @@ public class AssetSearchUtil {
 
 		JSONObject jsonObject = JSONFactoryUtil.createJSONObject();
 
-		ThemeDisplay themeDisplay = (ThemeDisplay)resourceRequest.getAttribute("LIFERAY_SHARED_THEME_DISPLAY");
+		ThemeDisplay themeDisplay = (ThemeDisplay)resourceRequest.getAttribute(WebKeys.THEME_DISPLAY);
 
 		LocalDate endDate = LocalDate.now(themeDisplay.getTimeZone().toZoneId());
 		LocalDate startDate;
